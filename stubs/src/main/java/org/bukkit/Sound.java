@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what ManageChat calls.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_NOTE_BLOCK_PLING
+}
