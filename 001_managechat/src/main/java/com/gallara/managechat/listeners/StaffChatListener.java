@@ -33,10 +33,8 @@ public class StaffChatListener implements Listener {
 
             if (message.startsWith(plugin.getConfig().getString("chat-staff.symbole"))) {
                 e.setCancelled(true);
-                // substring(1) on the message assumes a one-character symbol; the outer
-                // substring(1) drops the first character of the formatted result, so the format
-                // should start with a throwaway character.
-                final String finalMessage = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("chat-staff.format").replace("%player%", player.getName()).replace("%msg%", message.substring(1))).substring(1);
+                // substring(1) on the message assumes a one-character symbol.
+                final String finalMessage = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("chat-staff.format").replace("%player%", player.getName()).replace("%msg%", message.substring(1)));
                 // Sent only to players holding the same staff permission, including the sender.
                 Bukkit.getOnlinePlayers().stream().filter(players -> players.hasPermission(plugin.getConfig().getString("chat-staff.permission"))).forEach(players -> {
                     players.sendMessage(finalMessage);
