@@ -3,10 +3,11 @@ package org.bukkit.command;
 
 public final class PluginCommand extends Command {
 
+    private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, CommandExecutor owner) {
-        super(name, usage);
+    public PluginCommand(String usage, CommandExecutor owner) {
+        this.usage = usage;
         this.executor = owner;
     }
 
@@ -15,11 +16,9 @@ public final class PluginCommand extends Command {
     }
 
     /** Runs the executor; when it returns false the sender also gets the usage. */
-    @Override
-    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+    public void execute(CommandSender sender, String commandLabel, String[] args) {
         if (!executor.onCommand(sender, this, commandLabel, args)) {
-            sender.sendMessage(getUsage().replace("<command>", commandLabel));
+            sender.sendMessage(usage.replace("<command>", commandLabel));
         }
-        return true;
     }
 }

@@ -23,7 +23,7 @@ public final class JavaPluginLoader {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.dataFolder = new File(pluginsFolder, (String) description.get("name"));
         Map<String, Map<String, String>> commands = (Map<String, Map<String, String>>) description.get("commands");
-        commands.forEach((name, command) -> plugin.commands.put(name, new PluginCommand(name, command.get("usage"), plugin)));
+        commands.forEach((name, command) -> plugin.commands.put(name, new PluginCommand(command.get("usage"), plugin)));
         return plugin;
     }
 }
