@@ -2,10 +2,4 @@
 package org.bukkit;
 
 public class Location {
-
-    private float pitch;
-
-    public float getPitch() {
-        return pitch;
-    }
 }

@@ -84,7 +84,7 @@ class ManageChatTest {
     void reloadUsesTheEditedConfig() throws Exception {
         type("bob: hi");
         edit("[Broadcast]", "[News]");
-        assertEquals("[alice] §aConfig reloaded !\n[alice] " + CHAT_USAGE, type("alice: /chat reload"));
+        assertEquals("[alice] §aConfig reloaded !\n", type("alice: /chat reload"));
         assertTrue(type("alice: /broadcast hi").contains("[bob] §6[News] §fhi \n"));
     }
 
@@ -103,7 +103,8 @@ class ManageChatTest {
     @Test
     void mentionPingsThePlayer() throws Exception {
         String printed = type("bob: hi @alice");
-        assertTrue(printed.contains("[alice] sound BLOCK_NOTE_BLOCK_PLING 20.0 0.0\n[alice] §ebob mentioned you!\n"));
+        assertTrue(printed.contains("[alice] sound BLOCK_NOTE_BLOCK_PLING 20.0 1.0\n[alice] §ebob mentioned you!\n"));
+        assertFalse(type("bob: no malice meant").contains("mentioned"));
     }
 
     @Test

@@ -39,6 +39,7 @@ public class CommandeBroadcast implements CommandExecutor {
                    final String msg = color(instance.getConfig().getString("broadcast.format").replace("%message%", stringBuilder.toString()));
                    players.sendMessage(msg);
                }
+               return true;
            }else{
                sender.sendMessage(color(instance.getConfig().getString("broadcast.error-usage")));
            }
@@ -46,7 +47,7 @@ public class CommandeBroadcast implements CommandExecutor {
             // Shares the chat section's no-permission text rather than a broadcast key.
             sender.sendMessage(color(instance.getConfig().getString("chat.no-perm-message")));
         }
-        // Returning false makes Bukkit also show the usage from plugin.yml.
+        // On an error, returning false makes Bukkit also show the usage from plugin.yml.
         return false;
     }
 }

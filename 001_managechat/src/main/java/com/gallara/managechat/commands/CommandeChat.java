@@ -35,16 +35,16 @@ public class CommandeChat implements CommandExecutor {
                         // getConfig() at call time.
                         instance.reloadConfig();
                         sender.sendMessage("§aConfig reloaded !");
-                        break;
+                        return true;
                     case "off":
                         // State is kept only in memory, so a restart leaves it unset and chat on.
                         instance.setState(ChatState.OFF);
                         Bukkit.broadcastMessage(color(instance.getConfig().getString("chat.chat-disabled-broadcast")));
-                        break;
+                        return true;
                     case "on":
                         instance.setState(ChatState.ON);
                         Bukkit.broadcastMessage(color(instance.getConfig().getString("chat.chat-enabled-broadcast")));
-                        break;
+                        return true;
                     case "clear":
                         for(Player players : Bukkit.getOnlinePlayers()){
                             // 250 blank lines push old messages off the visible chat history.
@@ -55,7 +55,7 @@ public class CommandeChat implements CommandExecutor {
                             // Logged once per online player, not once per command.
                             System.out.println("Chat clear !");
                         }
-                        break;
+                        return true;
                 }
             }else{
                 sender.sendMessage(color(instance.getConfig().getString("chat.error-usage")));
@@ -67,7 +67,7 @@ public class CommandeChat implements CommandExecutor {
 
 
 
-        // Returning false makes Bukkit also show the usage from plugin.yml.
+        // On an error, returning false makes Bukkit also show the usage from plugin.yml.
         return false;
     }
 }

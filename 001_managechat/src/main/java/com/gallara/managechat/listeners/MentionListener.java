@@ -26,13 +26,13 @@ public class MentionListener implements Listener {
         String[] msg = e.getMessage().split(" ");
 
         for(String message : msg) {
-            // Consecutive spaces yield empty words
-            if (message.isEmpty()) continue;
-            // Each word without its first character is looked up as a player name
+            // Only a word like @name is a mention
+            if (message.length() < 2 || message.charAt(0) != '@') continue;
+            // The name after the @ is looked up as a player name
             Player target = Bukkit.getPlayer(message.substring(1));
             if (target != null) {
-                // Volume 20 with the player's own head pitch as the sound pitch.
-                target.playSound(target.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 20, target.getLocation().getPitch());
+                // Volume 20 at the normal sound pitch.
+                target.playSound(target.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 20, 1);
                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(plugin.getConfig().getString("mention.mention-message"))).replace("%player%", e.getPlayer().getName()));
             }
         }}
