@@ -23,13 +23,13 @@ public class MentionListener implements Listener {
         // The config is read on every chat message, so a reload takes effect without
         // re-registering.
         if(plugin.getConfig().getBoolean("mention.mention")) {
-        String[] msg = e.getMessage().split(" ");
+        String[] words = e.getMessage().split(" ");
 
-        for(String message : msg) {
+        for(String word : words) {
             // Only a word like @name is a mention
-            if (message.length() < 2 || message.charAt(0) != '@') continue;
+            if (word.length() < 2 || word.charAt(0) != '@') continue;
             // The name after the @ is looked up as a player name
-            Player target = Bukkit.getPlayer(message.substring(1));
+            Player target = Bukkit.getPlayer(word.substring(1));
             if (target != null) {
                 // Volume 20 at the normal sound pitch.
                 target.playSound(target.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 20, 1);
